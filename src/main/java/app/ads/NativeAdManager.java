@@ -27,7 +27,7 @@ import adsdk.NativeLoader;
 import adsdk.VideoPlayback;
 import adsdk.VideoSettings;
 
-import support.ColorStateListInflater;
+import androidx.core.util.Preconditions;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -142,7 +142,7 @@ public class NativeAdManager {
         // time after the first check.
         if (isNetworkAvailable(activity)) {
             String googleAdUnitId = activity.getString(R.string.Gnative_ads);
-            ColorStateListInflater.checkNotNull(activity, "context cannot be null");
+            Preconditions.checkNotNull(activity, "context cannot be null");
             LoaderBuilder builder = ClientRegistry.instance.clientFactory.newLoaderBuilder(activity, googleAdUnitId, new AdapterCreator());
 
             // Each registration step below catches RemoteException and only logs it, so setup

@@ -1,18 +1,18 @@
 package app.ads2;
 
-import rest.Call;
+import retrofit2.Call;
 
-import resthttp.FormEncoded;
-import resthttp.FormField;
-import resthttp.Post;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Posts form fields token and app_Id and parses the reply as AdsResponse.
  */
 public interface AdsApi {
-    @FormEncoded
-    @Post("getGridBannderAddApi")
+    @FormUrlEncoded
+    @POST("getGridBannderAddApi")
     Call<AdsResponse> fetchGridBanners(
-            @FormField("token") String token,
-            @FormField("app_Id") String app_id);
+            @Field("token") String token,
+            @Field("app_Id") String app_id);
 }

@@ -2,32 +2,32 @@ package app.ads2;
 
 import java.util.List;
 
-import jsonannotation.Exposed;
-import jsonannotation.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields map to the JSON keys named in JsonName; callers treat success equal to 1 as valid.
  */
 public class AdsResponse {
-    @Exposed
-    @JsonName("success")
+    @Expose
+    @SerializedName("success")
     public int success;
-    @Exposed
-    @JsonName("categoryData")
+    @Expose
+    @SerializedName("categoryData")
     public List<CategoryItem> categories;
 
     /**
      * The JSON keys for image, app URL and name are capitalized.
      */
     public static class CategoryItem {
-        @Exposed
-        @JsonName("Image")
+        @Expose
+        @SerializedName("Image")
         public String image;
-        @Exposed
-        @JsonName("AppUrl")
+        @Expose
+        @SerializedName("AppUrl")
         public String appUrl;
-        @Exposed
-        @JsonName("Name")
+        @Expose
+        @SerializedName("Name")
         public String name;
     }
 }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.NetworkUtil;
+import utils.NetworkUtil;
 
 import com.jaltenor.appmaster.collection.fake_call.R;
 
-import rest.Call;
-import rest.Callback;
-import rest.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Full-screen dialog with rate and exit actions and an ad grid that fills asynchronously when a
@@ -50,7 +50,7 @@ public class ExitDialog {
         recyclerView.setNestedScrollingEnabled(false);
 
         // Without a network no request is made and the grid stays empty.
-        if (NetworkUtil.isNetworkAvailable(dialog.getContext())) {
+        if (NetworkUtil.isOnline(dialog.getContext())) {
             try {
                 // The try covers only building and enqueueing; response outcomes arrive in the
                 // callback.
@@ -61,8 +61,8 @@ public class ExitDialog {
                             public void onResponse(Call<AdsResponse> call, Response<AdsResponse> response) {
                                 // Only a non-null body with success equal to 1 and a category list
                                 // sets the adapter; anything else leaves the grid empty.
-                                if (response.body != null && response.body.success == 1 && response.body.categories != null) {
-                                    adapter = new AdsGridAdapter(dialog.getContext(), response.body.categories);
+                                if (response.body() != null && response.body().success == 1 && response.body().categories != null) {
+                                    adapter = new AdsGridAdapter(dialog.getContext(), response.body().categories);
                                     recyclerView.setAdapter(adapter);
                                 }
                             }

@@ -1,9 +1,9 @@
 package app.reveal;
 
-import revealanim.RevealAnimator;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Declares no members; all behavior comes from RevealAnimator.
+ * Declares no members; all behavior comes from CircularRevealEvaluator.
  */
-public class FabRevealAnimator extends RevealAnimator {
+public class FabRevealAnimator extends CircularRevealWidget.CircularRevealEvaluator {
 }

@@ -1,9 +1,9 @@
 package app.reveal;
 
-import revealwidget.TransformBehaviorBase;
+import com.google.android.material.transformation.FabTransformationSheetBehavior;
 
 /**
- * Declares no members; all behavior comes from TransformBehaviorBase.
+ * Declares no members; all behavior comes from FabTransformationSheetBehavior.
  */
-public class FabTransformBehavior extends TransformBehaviorBase {
+public class FabTransformBehavior extends FabTransformationSheetBehavior {
 }

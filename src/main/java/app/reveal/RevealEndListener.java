@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.transformation.FabTransformationBehavior;
 
-import revealwidget.CircularRevealWidget;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 public class RevealEndListener extends AnimatorListenerAdapter {
     public final CircularRevealWidget revealView;

@@ -14,17 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import animation.Interpolators;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 
-import compat.ViewHelper;
+import com.google.android.material.R;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
-
-import res.Dimens;
-
-import support.ColorStateListInflater;
-
-import util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +78,7 @@ public final class IndicatorViewController {
     public IndicatorViewController(TextInputLayout textInputLayout) {
         this.context = textInputLayout.getContext();
         this.textInputLayout = textInputLayout;
-        this.captionTranslationYPx = this.context.getResources().getDimensionPixelSize(Dimens.design_textinput_caption_translate_y);
+        this.captionTranslationYPx = this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
     }
 
     /**
@@ -112,10 +109,10 @@ public final class IndicatorViewController {
      */
     public void adjustIndicatorPadding() {
         if (this.indicatorArea != null && this.textInputLayout.getEditText() != null) {
-            ViewHelper.setPaddingRelative(this.indicatorArea,
-                    ViewHelper.getPaddingStart(this.textInputLayout.getEditText()),
+            ViewCompat.setPaddingRelative(this.indicatorArea,
+                    ViewCompat.getPaddingStart(this.textInputLayout.getEditText()),
                     0,
-                    ViewHelper.getPaddingEnd(this.textInputLayout.getEditText()),
+                    ViewCompat.getPaddingEnd(this.textInputLayout.getEditText()),
                     0);
         }
     }
@@ -133,7 +130,7 @@ public final class IndicatorViewController {
             // play at the same time.
             this.createCaptionAnimators(animators, this.helperTextEnabled, this.helperTextView, 2, oldState, newState);
             this.createCaptionAnimators(animators, this.errorEnabled, this.errorView, 1, oldState, newState);
-            CommonUtils.playTogether(s, animators);
+            AnimatorSetCompat.playTogether(s, animators);
 
             final TextView oldView = this.getIndicatorView(oldState);
             final TextView newView = this.getIndicatorView(newState);
@@ -195,9 +192,7 @@ public final class IndicatorViewController {
             this.captionDisplayedState = newState;
         }
 
-        this.textInputLayout.p();
-        this.textInputLayout.a(animate);
-        this.textInputLayout.s();
+        this.textInputLayout.refreshDrawableState();
     }
 
     /**
@@ -211,12 +206,12 @@ public final class IndicatorViewController {
             boolean captionShown = captionState == captionToBeDisplayedState;
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(captionView, View.ALPHA, new float[]{captionShown ? 1.0F : 0.0F});
             alphaAnimator.setDuration(167L);
-            alphaAnimator.setInterpolator(Interpolators.ALPHA_INTERPOLATOR);
+            alphaAnimator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
             animators.add(alphaAnimator);
             if (captionToBeDisplayedState == captionState) {
                 ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(captionView, View.TRANSLATION_Y, new float[]{-this.captionTranslationYPx, 0.0F});
                 translationAnimator.setDuration(217L);
-                translationAnimator.setInterpolator(Interpolators.TRANSLATION_INTERPOLATOR);
+                translationAnimator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
                 animators.add(translationAnimator);
             }
         }
@@ -286,7 +281,7 @@ public final class IndicatorViewController {
      * changes. That means the target state differs, there is no current view, or the text differs.
      */
     public final boolean canAnimateCaption(TextView currentCaptionView, CharSequence newCaptionText) {
-        return ViewHelper.isLaidOut(this.textInputLayout)
+        return ViewCompat.isLaidOut(this.textInputLayout)
                 && this.textInputLayout.isEnabled()
                 && (this.errorDisplayedState != this.captionDisplayedState
                 || currentCaptionView == null
@@ -328,7 +323,7 @@ public final class IndicatorViewController {
     public void setErrorTextAppearance(int resId) {
         this.errorTextAppearance = resId;
         if (this.errorView != null) {
-            this.textInputLayout.a(this.errorView, resId);
+            TextViewCompat.setTextAppearance(this.errorView, resId);
         }
     }
 
@@ -359,7 +354,7 @@ public final class IndicatorViewController {
     public void setHelperTextAppearance(int resId) {
         this.helperTextAppearance = resId;
         if (this.helperTextView != null) {
-            ColorStateListInflater.setTextAppearance(this.helperTextView, resId);
+            TextViewCompat.setTextAppearance(this.helperTextView, resId);
         }
     }
 

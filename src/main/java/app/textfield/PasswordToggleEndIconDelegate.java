@@ -8,8 +8,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import res.Drawables;
-import res.Strings;
+import com.google.android.material.R;
 
 import resources.cache.ColorResources;
 
@@ -23,9 +22,9 @@ public class PasswordToggleEndIconDelegate extends EndIconDelegate {
      * When an edit text is attached, this shows the icon and syncs its checked state. Removing the
      * watcher before adding it keeps one registration if attach happens more than once.
      */
-    public final TextInputLayout.f_2 onEditTextAttachedListener = new TextInputLayout.f_2() {
+    public final TextInputLayout.OnEditTextAttachedListener onEditTextAttachedListener = new TextInputLayout.OnEditTextAttachedListener() {
         @Override
-        public void a(TextInputLayout textInputLayout) {
+        public void onEditTextAttached(TextInputLayout textInputLayout) {
             EditText editText = textInputLayout.getEditText();
 
             textInputLayout.setEndIconVisible(true);
@@ -38,8 +37,8 @@ public class PasswordToggleEndIconDelegate extends EndIconDelegate {
     /**
      * When the end icon changes and the previous mode was 1, masking is put back on the field.
      */
-    public final TextInputLayout.g_2 onEndIconChangedListener = new TextInputLayout.g_2() {
-        public void a(TextInputLayout textInputLayout, int previousIcon) {
+    public final TextInputLayout.OnEndIconChangedListener onEndIconChangedListener = new TextInputLayout.OnEndIconChangedListener() {
+        public void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
             EditText editText = textInputLayout.getEditText();
             if (editText != null && previousIcon == 1) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -72,8 +71,8 @@ public class PasswordToggleEndIconDelegate extends EndIconDelegate {
 
     @Override
     public void setUpEndIcon() {
-        this.textInputLayout.setEndIconDrawable(ColorResources.loadDrawable(this.context, Drawables.design_password_eye));
-        this.textInputLayout.setEndIconContentDescription(this.textInputLayout.getResources().getText(Strings.password_toggle_content_description));
+        this.textInputLayout.setEndIconDrawable(ColorResources.loadDrawable(this.context, R.drawable.design_password_eye));
+        this.textInputLayout.setEndIconContentDescription(this.textInputLayout.getResources().getText(R.string.password_toggle_content_description));
         this.textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -98,8 +97,8 @@ public class PasswordToggleEndIconDelegate extends EndIconDelegate {
         });
         // Registers both listeners with the layout, which calls them on edit-text attach and
         // end-icon change.
-        this.textInputLayout.a(this.onEditTextAttachedListener);
-        this.textInputLayout.a(this.onEndIconChangedListener);
+        this.textInputLayout.addOnEditTextAttachedListener(this.onEditTextAttachedListener);
+        this.textInputLayout.addOnEndIconChangedListener(this.onEndIconChangedListener);
     }
 
     /**

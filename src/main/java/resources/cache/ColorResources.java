@@ -12,11 +12,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import compat.ColorStateListInflater;
-
-import core.FrameworkResources;
-
-import drawables.ResourceManager;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
@@ -69,7 +67,7 @@ public final class ColorResources {
             Resources resources = context.getResources();
             XmlResourceParser parser = resources.getXml(resId);
             try {
-                csl = ColorStateListInflater.createFromXml(resources, parser, context.getTheme());
+                csl = ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             }
@@ -79,7 +77,7 @@ public final class ColorResources {
             addCachedColorStateList(context, resId, csl);
             return csl;
         }
-        return FrameworkResources.loadColorStateList(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     public static ColorStateList getCachedColorStateList(Context context, int resId) {
@@ -115,6 +113,6 @@ public final class ColorResources {
     }
 
     public static  Drawable loadDrawable( Context context,  int resId) {
-        return ResourceManager.getInstance().loadDrawable(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import compat.ActionBarHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jaltenor.appmaster.collection.fake_call.R;
 
@@ -29,7 +29,7 @@ import timer.CallCountdownTimer;
 import java.io.File;
 import java.io.IOException;
 
-import imaging.GlideManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen incoming-call screen. It reads the caller's name, number and picture and the
@@ -37,7 +37,7 @@ import imaging.GlideManager;
  * creates exactly one of ringtonePlayer (custom sound) or ringtone (system default) and leaves the
  * other null, so every stop call is null-checked or wrapped in a try block.
  */
-public class CallNow extends ActionBarHostActivity implements View.OnClickListener {
+public class CallNow extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout actionLayout;
     public ImageView declineButton;
     public MediaPlayer ringtonePlayer;
@@ -180,7 +180,7 @@ public class CallNow extends ActionBarHostActivity implements View.OnClickListen
         numberText.setText(prefs.getString("number_of_contact", "0123456789"));
 
         if (prefs.getBoolean("gallery_image", false)) {
-            GlideManager.with(CallNow.this)
+            Glide.with(CallNow.this)
                     .load(prefs.getString("imagepath", ""))
                     .skipMemoryCache(false)
                     .placeholder(R.mipmap.dumyimg)
@@ -191,7 +191,7 @@ public class CallNow extends ActionBarHostActivity implements View.OnClickListen
             // layout's own image stays.
             switch (prefs.getInt("position", 0)) {
                 case 0:
-                    GlideManager.with(CallNow.this)
+                    Glide.with(CallNow.this)
                             .load(R.drawable.ic_call_girlfriend)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
@@ -199,7 +199,7 @@ public class CallNow extends ActionBarHostActivity implements View.OnClickListen
                             .into(callerImage);
                     break;
                 case 1:
-                    GlideManager.with(CallNow.this)
+                    Glide.with(CallNow.this)
                             .load(R.mipmap.police)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
@@ -207,7 +207,7 @@ public class CallNow extends ActionBarHostActivity implements View.OnClickListen
                             .into(callerImage);
                     break;
                 case 2:
-                    GlideManager.with(CallNow.this)
+                    Glide.with(CallNow.this)
                             .load(R.drawable.ic_call_boyfriend)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
@@ -215,7 +215,7 @@ public class CallNow extends ActionBarHostActivity implements View.OnClickListen
                             .into(callerImage);
                     break;
                 case 3:
-                    GlideManager.with(CallNow.this)
+                    Glide.with(CallNow.this)
                             .load(R.drawable.ic_call_mom)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
@@ -223,7 +223,7 @@ public class CallNow extends ActionBarHostActivity implements View.OnClickListen
                             .into(callerImage);
                     break;
                 case 4:
-                    GlideManager.with(CallNow.this)
+                    Glide.with(CallNow.this)
                             .load(R.drawable.ic_call_papa)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
@@ -231,7 +231,7 @@ public class CallNow extends ActionBarHostActivity implements View.OnClickListen
                             .into(callerImage);
                     break;
                 case 5:
-                    GlideManager.with(CallNow.this)
+                    Glide.with(CallNow.this)
                             .load(R.drawable.ic_call_pizza)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
@@ -239,7 +239,7 @@ public class CallNow extends ActionBarHostActivity implements View.OnClickListen
                             .into(callerImage);
                     break;
                 case 6:
-                    GlideManager.with(CallNow.this)
+                    Glide.with(CallNow.this)
                             .load(R.drawable.ic_call_friend)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
@@ -247,7 +247,7 @@ public class CallNow extends ActionBarHostActivity implements View.OnClickListen
                             .into(callerImage);
                     break;
                 case 7:
-                    GlideManager.with(CallNow.this)
+                    Glide.with(CallNow.this)
                             .load(R.drawable.ic_call_collage)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
@@ -354,7 +354,7 @@ public class CallNow extends ActionBarHostActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
 
-        backPressedDispatcher.dispatchBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
 
         // ringtone is null when a custom ring was chosen. The exception then also skips
         // releaseRecording, which onDestroy still performs.

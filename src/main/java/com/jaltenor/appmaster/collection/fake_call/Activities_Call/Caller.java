@@ -19,15 +19,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import compat.ActionBarHostActivity;
-import compat.HostActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jaltenor.appmaster.collection.fake_call.R;
 
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdManager;
 
-import imaging.GlideManager;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ import java.util.Objects;
  * Edit screen for the fake caller's name, number and picture. It writes the SharedPreferences keys
  * CallNow reads: name_of_contact, number_of_contact, imagepath and gallery_image.
  */
-public class Caller extends ActionBarHostActivity implements View.OnClickListener {
+public class Caller extends AppCompatActivity implements View.OnClickListener {
     public SharedPreferences prefs;
     public EditText nameInput;
     public EditText numberInput;
@@ -78,7 +78,7 @@ public class Caller extends ActionBarHostActivity implements View.OnClickListene
         doneButton.setOnClickListener(this);
         callerImage.setOnClickListener(this);
 
-        HostActionBar actionBar = getHostActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -88,33 +88,34 @@ public class Caller extends ActionBarHostActivity implements View.OnClickListene
 
         // When gallery_image is true, imagepath overrides position, here and in CallNow.
         if (prefs.getBoolean("gallery_image", false)) {
-            GlideManager.with(Caller.this)
+            Glide.with(Caller.this)
                     .load(prefs.getString("imagepath", ""))
                     .skipMemoryCache(false).centerCrop()
                     .placeholder(R.mipmap.dumyimg)
                     .thumbnail(0.10f)
                     .into(callerImage);
         } else {
-            // Only positions 0–4 have a picture here. Other values leave the layout's own image.
+            // Positions as Character stores them: 0 Girl Friend, 1 Police, 2 Boy Friend, 3 Mom,
+            // 5 Pizza. Other values leave the layout's own image.
             switch (prefs.getInt("position", 0)) {
-                case 0:
-                    GlideManager.with(Caller.this)
+                case 1:
+                    Glide.with(Caller.this)
                             .load(R.mipmap.police)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
                             .thumbnail(0.10f)
                             .into(callerImage);
                     break;
-                case 1:
-                    GlideManager.with(Caller.this)
+                case 5:
+                    Glide.with(Caller.this)
                             .load(R.mipmap.pizza)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
                             .thumbnail(0.10f)
                             .into(callerImage);
                     break;
-                case 2:
-                    GlideManager.with(Caller.this)
+                case 0:
+                    Glide.with(Caller.this)
                             .load(R.mipmap.girlfriend)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
@@ -122,15 +123,15 @@ public class Caller extends ActionBarHostActivity implements View.OnClickListene
                             .into(callerImage);
                     break;
                 case 3:
-                    GlideManager.with(Caller.this)
+                    Glide.with(Caller.this)
                             .load(R.mipmap.mom)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
                             .thumbnail(0.10f)
                             .into(callerImage);
                     break;
-                case 4:
-                    GlideManager.with(Caller.this)
+                case 2:
+                    Glide.with(Caller.this)
                             .load(R.mipmap.boyfriend)
                             .skipMemoryCache(false).centerCrop()
                             .placeholder(R.mipmap.dumyimg)
@@ -249,7 +250,7 @@ public class Caller extends ActionBarHostActivity implements View.OnClickListene
 
                 Toast.makeText(Caller.this, "Image selected", Toast.LENGTH_SHORT).show();
 
-                GlideManager.with(Caller.this)
+                Glide.with(Caller.this)
                         .load(caller)
                         .skipMemoryCache(false)
                         .centerCrop()

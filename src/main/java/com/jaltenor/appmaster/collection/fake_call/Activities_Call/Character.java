@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.compat.ActionBarHostActivity;
-import app.compat.AppBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jaltenor.appmaster.collection.fake_call.R;
 
@@ -21,7 +21,7 @@ import app.ads.NativeAdManager;
  * Character picker for the fake call: each row sets a stored character position (0-7), name and
  * number, and shows a single tick among eight image views.
  */
-public class Character extends ActionBarHostActivity {
+public class Character extends AppCompatActivity {
     public RelativeLayout girlfriendLayout, boyfriendLayout, momLayout, papaLayout, pizzaLayout, friendLayout, policeLayout, collageLayout;
     public ImageView girlfriendImage, boyfriendImage, momImage, papaImage, pizzaImage, friendImage, policeImage, collageImage;
     /**
@@ -38,9 +38,9 @@ public class Character extends ActionBarHostActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_character);
 
-        AppBar actionBar = getAppBar();
+        ActionBar actionBar = getSupportActionBar();
         // Shows the up arrow, whose clicks arrive as android.R.id.home in onOptionsItemSelected.
-        actionBar.showHomeAsUp(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         girlfriendImage = findViewById(R.id.img_girlfriend);
         policeImage = findViewById(R.id.img_police);

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import compat.ActionBarHostActivity;
-import compat.AppBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jaltenor.appmaster.collection.fake_call.R;
 import com.jaltenor.appmaster.collection.fake_call.Service.MyService;
@@ -25,7 +25,7 @@ import app.ads.NativeAdManager;
  * schedule at once; the six routed through onClick first wait about 1.5 s behind a progress dialog
  * and then show an interstitial.
  */
-public class Schedule extends ActionBarHostActivity implements View.OnClickListener {
+public class Schedule extends AppCompatActivity implements View.OnClickListener {
     public RelativeLayout oneMinLayout, fiveMinLayout, fifeenMinLayout,
             thirtyMinLayout, hourLayout, tenMinLayout, twentyMinLayout,
             twentyFiveMinLayout, tenSecLayout, thirtySecLayout;
@@ -116,7 +116,7 @@ public class Schedule extends ActionBarHostActivity implements View.OnClickListe
             Toast.makeText(getApplicationContext(), "You will recieve a call in 10 Minutes!", Toast.LENGTH_LONG).show();
             finish();
         });
-        AppBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException right here if the theme provides no action bar, instead of
         // failing inside the next call.
         actionBar.getClass();
