@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,5 +32,7 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Home_Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class, next).setup().get();
+        assertEquals(Lifecycle.State.RESUMED, home.getLifecycle().getCurrentState());
     }
 }
