@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 
 public abstract class NativeAdBase implements Ad {
+    /** Test hook: the ad most recently created, so a test can hand it an ad. */
+    public static NativeAdBase lastCreated;
     public NativeAdListener listener;
     public View registeredView;
     private boolean loaded;
@@ -17,6 +19,7 @@ public abstract class NativeAdBase implements Ad {
     private String sponsoredLabel;
 
     public NativeAdBase(Context context, String placementId) {
+        lastCreated = this;
     }
 
     public void setAdListener(NativeAdListener listener) {

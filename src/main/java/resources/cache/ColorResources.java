@@ -108,7 +108,7 @@ public final class ColorResources {
             }
             // SparseArray.append replaces an existing key, so re-adding after invalidation leaves
             // a single entry.
-            entries.append(resId, new CacheEntry(colorStateList, context.getResources().getConfiguration()));
+            entries.append(resId, new CacheEntry(colorStateList, new Configuration(context.getResources().getConfiguration())));
         }
     }
 
