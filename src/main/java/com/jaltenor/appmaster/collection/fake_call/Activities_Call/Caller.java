@@ -82,7 +82,7 @@ public class Caller extends AppCompatActivity implements View.OnClickListener {
         actionBar.setDisplayHomeAsUpEnabled(true);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        nameInput.setText(prefs.getString("name_of_contact", "Girf Friend"));
+        nameInput.setText(prefs.getString("name_of_contact", "Girl Friend"));
         numberInput.setText(prefs.getString("number_of_contact", "0123456789"));
 
 
