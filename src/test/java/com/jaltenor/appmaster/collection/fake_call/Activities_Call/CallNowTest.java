@@ -4,11 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -53,23 +49,6 @@ public class CallNowTest {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    private static int glyph(Drawable d) {
-        Bitmap b = ((BitmapDrawable) d).getBitmap();
-        for (int i = 0; ; i++) {
-            int px = b.getPixel(i % b.getWidth(), i / b.getWidth());
-            if (Color.alpha(px) == 255) return px;
-        }
-    }
-
-    private void assertShows(int res) throws InterruptedException {
-        int g = glyph(c.getDrawable(res));
-        for (int i = 0; i < 300 && glyph(c.callerImage.getDrawable()) != g; i++) {
-            idle(0);
-            Thread.sleep(10);
-        }
-        assertEquals(g, glyph(c.callerImage.getDrawable()));
-    }
-
     @Test
     public void answeringByDragStopsRingPlaysRecordingAndCountsTime() throws Exception {
         File rec = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(),
@@ -81,7 +60,7 @@ public class CallNowTest {
         c = Robolectric.setupActivity(CallNow.class);
         assertEquals("Ann", c.nameText.getText().toString());
         assertEquals("555", c.numberText.getText().toString());
-        assertShows(R.mipmap.police);
+        CallerPicture.assertShows(c.callerImage, R.mipmap.police);
         assertTrue(c.ringtone.isPlaying());
         answer();
         assertFalse(c.ringtone.isPlaying());

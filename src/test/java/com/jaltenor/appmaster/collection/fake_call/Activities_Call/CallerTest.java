@@ -10,10 +10,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -40,23 +36,6 @@ public class CallerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static int glyph(Drawable d) {
-        Bitmap b = ((BitmapDrawable) d).getBitmap();
-        for (int i = 0; ; i++) {
-            int px = b.getPixel(i % b.getWidth(), i / b.getWidth());
-            if (Color.alpha(px) == 255) return px;
-        }
-    }
-
-    private void assertShows(int res) throws InterruptedException {
-        int g = glyph(c.getDrawable(res));
-        for (int i = 0; i < 300 && glyph(c.callerImage.getDrawable()) != g; i++) {
-            idle(0);
-            Thread.sleep(10);
-        }
-        assertEquals(g, glyph(c.callerImage.getDrawable()));
-    }
-
     @Test
     public void doneSavesEditedNameAndNumberAfterProgress() {
         c = Robolectric.setupActivity(Caller.class);
@@ -76,7 +55,7 @@ public class CallerTest {
     public void pictureFollowsPositionThenPickedImage() throws Exception {
         p.edit().putInt("position", 1).commit();
         c = Robolectric.setupActivity(Caller.class);
-        assertShows(R.mipmap.police);
+        CallerPicture.assertShows(c.callerImage, R.mipmap.police);
         ContentValues v = new ContentValues();
         v.put(MediaStore.Images.Media.DISPLAY_NAME, "pic.png");
         Uri uri = c.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
@@ -96,6 +75,6 @@ public class CallerTest {
         }
         assertEquals(f.getPath(), p.getString("imagepath", null));
         assertTrue(p.getBoolean("gallery_image", false));
-        assertShows(R.mipmap.pizza);
+        CallerPicture.assertShows(c.callerImage, R.mipmap.pizza);
     }
 }
