@@ -58,6 +58,7 @@ public class CallNowTest {
         p.edit().putString("name_of_contact", "Ann").putString("number_of_contact", "555")
                 .putInt("position", 1).commit();
         c = Robolectric.setupActivity(CallNow.class);
+        assertNull(c.getSupportActionBar());
         assertEquals("Ann", c.nameText.getText().toString());
         assertEquals("555", c.numberText.getText().toString());
         CallerPicture.assertShows(c.callerImage, R.mipmap.police);
