@@ -25,6 +25,7 @@ import app.ads.InterstitialAdManager;
 public class Splash_Activity extends AppCompatActivity {
     public InterstitialAdManager interstitialAd;
     public ProgressBar progressBar;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
@@ -53,8 +54,8 @@ public class Splash_Activity extends AppCompatActivity {
         }.start();
 
         // The interstitial loaded above has 4000 ms to become ready before showInterstitial().
-        // finish() keeps the splash off the back stack.
-        new Handler().postDelayed(new Runnable() {
+        // finish() keeps the splash off the back stack. Leaving earlier cancels it in onDestroy.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(getApplicationContext(), Home_Activity.class);
@@ -65,6 +66,12 @@ public class Splash_Activity extends AppCompatActivity {
             }
         }, 4000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

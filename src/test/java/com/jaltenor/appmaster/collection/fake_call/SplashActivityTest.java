@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's start: the launcher activity opens Home after 4 s and leaves the back stack. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +35,14 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class, next).setup().get();
         assertEquals(Lifecycle.State.RESUMED, home.getLifecycle().getCurrentState());
+    }
+
+    @Test
+    public void backingOutWithinFourSecondsOpensNothing() {
+        ActivityController<Splash_Activity> splash = Robolectric.buildActivity(Splash_Activity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -120,10 +120,10 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener {
         });
 
         // The call is answered by a drag, not a tap. Returning true consumes every touch event on
-        // this button. ACTION_MOVE arrives many times during one drag, so this block can run more
-        // than once per gesture.
+        // this button. ACTION_MOVE arrives many times during one drag; the first one hides the
+        // button, so the call is answered once per gesture.
         pickButton.setOnTouchListener((view, motionEvent) -> {
-            if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && pickButton.getVisibility() == View.VISIBLE) {
                 pickButton.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.GONE);
                 declineButton.setVisibility(View.GONE);
@@ -131,6 +131,9 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener {
                 actionLayout.setVisibility(View.VISIBLE);
                 if (ringtone != null) {
                     ringtone.stop();
+                }
+                if (ringtonePlayer != null) {
+                    ringtonePlayer.stop();
                 }
                 try {
                     // recordingPath is set at the end of onCreate, before any touch can arrive.
@@ -276,6 +279,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener {
         }
         try {
             ringtonePlayer.stop();
+            ringtonePlayer.release();
         } catch (Exception ignored) {
         }
     }
@@ -290,7 +294,9 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener {
                 endCallButton.setVisibility(View.VISIBLE);
                 actionLayout.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.GONE);
-                ringtonePlayer.stop();
+                if (ringtonePlayer != null) {
+                    ringtonePlayer.stop();
+                }
                 try {
                     ringtone.stop();
                 } catch (NullPointerException ignored) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -65,7 +66,10 @@ public class CallNowTest {
         assertTrue(c.ringtone.isPlaying());
         answer();
         assertFalse(c.ringtone.isPlaying());
-        assertTrue(c.recordingPlayer.isPlaying());
+        MediaPlayer played = c.recordingPlayer;
+        assertTrue(played.isPlaying());
+        c.pickButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 9, 9, 0));
+        assertSame(played, c.recordingPlayer);
         idle(2000);
         assertEquals("00:02", c.timerText.getText().toString());
     }
@@ -77,7 +81,10 @@ public class CallNowTest {
         for (boolean answered : new boolean[] {false, true}) {
             c = Robolectric.setupActivity(CallNow.class);
             assertTrue(c.ringtonePlayer.isPlaying());
-            if (answered) answer();
+            if (answered) {
+                answer();
+                assertFalse(c.ringtonePlayer.isPlaying());
+            }
             (answered ? c.endCallButton : c.declineButton).performClick();
             assertFalse(c.ringtonePlayer.isPlaying());
             assertEquals(c.getColor(R.color.red),
