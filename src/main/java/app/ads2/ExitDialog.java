@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,8 +87,7 @@ public class ExitDialog {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
                     activity.startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-                    activity.startActivity(i);
+                    Toast.makeText(activity, "No app can open the store page", Toast.LENGTH_SHORT).show();
                     dialog.cancel();
                 }
 

@@ -70,6 +70,8 @@ public final class ColorResources {
                 csl = ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                parser.close();
             }
         }
         // Only inflated lists are cached; plain color ints always go to the framework.

@@ -14,6 +14,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.ContextThemeWrapper;
@@ -87,6 +88,7 @@ public class Calling_Activity extends AppCompatActivity {
     public SharedPreferences prefs;
     public ExitDialog exitHelper;
     public InterstitialAdManager interstitialAd;
+    public CountDownTimer tileTimer;
 
     /**
      * Missing keys read as false. Mode 0 is a private preference file.
@@ -191,7 +193,6 @@ public class Calling_Activity extends AppCompatActivity {
                 .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
                 .imageDownloader(new BaseImageDownloader(this))
                 .imageDecoder(new BaseImageDecoder(true))
-                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .writeDebugLogs();
         ImageLoader.getInstance().init(configBuilder.build());
 
@@ -224,18 +225,18 @@ public class Calling_Activity extends AppCompatActivity {
         // require a connection.
         call_ringtone.setOnClickListener(v -> {
             progressDialog.show();
-            new RingtoneTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
+            tileTimer = new RingtoneTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
         });
 
         call_voice.setOnClickListener(v -> {
             progressDialog.show();
-            new VoiceTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
+            tileTimer = new VoiceTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
         });
 
         call_character.setOnClickListener(v -> {
             if (NetworkUtil.isOnline(getApplicationContext())) {
                 progressDialog.show();
-                new CharacterTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
+                tileTimer = new CharacterTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
             } else {
                 Toast.makeText(getApplicationContext(), "Please Connect Internet", 1).show();
             }
@@ -244,7 +245,7 @@ public class Calling_Activity extends AppCompatActivity {
         call_schedule.setOnClickListener(v -> {
             if (NetworkUtil.isOnline(getApplicationContext())) {
                 progressDialog.show();
-                new ScheduleTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
+                tileTimer = new ScheduleTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
             } else {
                 Toast.makeText(getApplicationContext(), "Please Connect Internet", 1).show();
             }
@@ -262,7 +263,7 @@ public class Calling_Activity extends AppCompatActivity {
         call_caller.setOnClickListener(v -> {
             if (NetworkUtil.isOnline(getApplicationContext())) {
                 progressDialog.show();
-                new CallerTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
+                tileTimer = new CallerTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
             } else {
                 Toast.makeText(getApplicationContext(), "Please Connect Internet", 1).show();
             }
@@ -328,6 +329,8 @@ public class Calling_Activity extends AppCompatActivity {
         } catch (Exception unused) {
         }
         create.show();
+        // Back or a tap outside runs the same clean-up as the cancel button.
+        create.setOnCancelListener(d -> inflate.findViewById(R.id.cancel).performClick());
         inflate.findViewById(R.id.cancel).setOnClickListener(v -> {
             // Cancel stops and releases whatever is active before dismissing, so the mic and
             // player are not left running after the dialog closes.
@@ -392,9 +395,14 @@ public class Calling_Activity extends AppCompatActivity {
                 ringtonePlayer.setDataSource(recordingPath);
                 ringtonePlayer.prepare();
                 ringtonePlayer.start();
+                isPlaying = true;
             } catch (IOException unused) {
+                // No playable recording yet: nothing plays, so the label and state stay put.
+                textView2.setText("Play Recording");
+                ringtonePlayer.release();
+                ringtonePlayer = null;
+                Toast.makeText(Calling_Activity.this, "No recording to play", Toast.LENGTH_SHORT).show();
             }
-            isPlaying = true;
         });
     }
 
@@ -439,7 +447,7 @@ public class Calling_Activity extends AppCompatActivity {
             // what gets saved.
             String path = data.getPath();
             Toast.makeText(getApplicationContext(), "Ringtone Name : " + path, Toast.LENGTH_SHORT).show();
-            String title = RingtoneManager.getRingtone(this, (Uri) intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI")).getTitle(this);
+            String title = RingtoneManager.getRingtone(this, data).getTitle(this);
             Toast.makeText(getApplicationContext(), "Ringtone Name : " + title, Toast.LENGTH_SHORT).show();
             prefs.edit().putBoolean("custom_ring_selected", true).apply();
             prefs.edit().putString("ringtone_path", data.toString()).apply();
@@ -455,6 +463,16 @@ public class Calling_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         exitHelper.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A tile's delay still running when the screen goes is cancelled with its dialog.
+        if (tileTimer != null) {
+            tileTimer.cancel();
+        }
+        progressDialog.dismiss();
     }
 
     @Override

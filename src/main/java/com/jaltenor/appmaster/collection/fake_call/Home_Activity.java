@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,6 +39,7 @@ public class Home_Activity extends AppCompatActivity {
     public ExitDialog exitHelper;
     public InterstitialAdManager interstitialAd;
     public RelativeLayout relativeLayout;
+    public Handler handler = new Handler();
 
 
     @Override
@@ -94,7 +96,7 @@ public class Home_Activity extends AppCompatActivity {
             // Opens this app's own store page, built from the package name.
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            Toast.makeText(this, "No app can open the store page", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -102,8 +104,8 @@ public class Home_Activity extends AppCompatActivity {
         progressDialog.show();
 
         // The no-argument Handler posts to the current thread's looper, here the main thread, so
-        // the UI calls in run() are allowed.
-        new Handler().postDelayed(new Runnable() {
+        // the UI calls in run() are allowed. Leaving earlier cancels it in onDestroy.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -120,5 +122,12 @@ public class Home_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         exitHelper.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
     }
 }

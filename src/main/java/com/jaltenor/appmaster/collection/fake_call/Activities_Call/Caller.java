@@ -44,6 +44,7 @@ public class Caller extends AppCompatActivity implements View.OnClickListener {
     public InterstitialAdManager interstitialAdManager;
 
     public ProgressDialog progressDialog;
+    public CountDownTimer countDownTimerSave, countDownTimerPick;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -154,7 +155,7 @@ public class Caller extends AppCompatActivity implements View.OnClickListener {
 
             // The 1500 ms timer keeps the progress dialog up before the save and the interstitial.
             // onTick is empty because only the end of the countdown matters.
-            CountDownTimer countDownTimerSave = new CountDownTimer(1500, 1000) {
+            countDownTimerSave = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -190,7 +191,7 @@ public class Caller extends AppCompatActivity implements View.OnClickListener {
             progressDialog.show();
 
             // Same 1500 ms delay before opening the gallery picker and the interstitial.
-            CountDownTimer countDownTimerPick = new CountDownTimer(1500, 1000) {
+            countDownTimerPick = new CountDownTimer(1500, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -207,6 +208,19 @@ public class Caller extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A delay still running when the screen goes is cancelled with its dialog.
+        if (countDownTimerSave != null) {
+            countDownTimerSave.cancel();
+        }
+        if (countDownTimerPick != null) {
+            countDownTimerPick.cancel();
+        }
+        progressDialog.dismiss();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -227,14 +241,14 @@ public class Caller extends AppCompatActivity implements View.OnClickListener {
         // result Intent is ignored.
         if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
             String[] filePath = {MediaStore.Images.Media.DATA};
+            Cursor cursor = null;
             try {
                 ContentResolver contentResolver = getContentResolver();
                 // Queries the MediaStore DATA column to get a file path. That path, not the
                 // content URI, is stored and later loaded by Glide.
-                Cursor cursor = contentResolver.query(Objects.requireNonNull(data.getData()), filePath, null, null, null);
+                cursor = contentResolver.query(Objects.requireNonNull(data.getData()), filePath, null, null, null);
                 // Nothing is written before the path is read. A null cursor or a missing column
-                // therefore leaves the preferences unchanged, and the exception is swallowed
-                // below.
+                // therefore leaves the preferences unchanged, and a toast below says so.
                 cursor.moveToFirst();
 
                 String imagePath = String.valueOf(data.getData());
@@ -246,8 +260,6 @@ public class Caller extends AppCompatActivity implements View.OnClickListener {
                 prefs.edit().putString("imagepath", caller).apply();
                 prefs.edit().putBoolean("gallery_image", true).apply();
 
-                cursor.close();
-
                 Toast.makeText(Caller.this, "Image selected", Toast.LENGTH_SHORT).show();
 
                 Glide.with(Caller.this)
@@ -258,7 +270,12 @@ public class Caller extends AppCompatActivity implements View.OnClickListener {
                         .thumbnail(0.10f)
                         .into(callerImage);
 
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Toast.makeText(Caller.this, "Image could not be read", Toast.LENGTH_SHORT).show();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }

@@ -124,7 +124,7 @@ public class Character extends AppCompatActivity {
         });
 
         momImage.setOnClickListener(view -> {
-            selectContact(3, "MoM", "00000000002");
+            selectContact(3, "Mom", "00000000002");
             girlfriendImage.setImageResource(R.drawable.ic_unselected);
             policeImage.setImageResource(R.drawable.ic_unselected);
             boyfriendImage.setImageResource(R.drawable.ic_unselected);

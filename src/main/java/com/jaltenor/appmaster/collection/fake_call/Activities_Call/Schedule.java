@@ -31,6 +31,7 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener 
             twentyFiveMinLayout, tenSecLayout, thirtySecLayout;
     public InterstitialAdManager interstitialAd;
     public ProgressDialog progressDialog;
+    public CountDownTimer countDownTimer;
 
     @Override
     public void onCreate( Bundle savedInstanceState) {
@@ -124,7 +125,6 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener 
     }
     @Override
     public void onClick( View view) {
-        CountDownTimer countDownTimer;
         switch (view.getId()) {
             case R.id.ten_sec:
                 progressDialog.show();
@@ -255,6 +255,16 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener 
                 countDownTimer.start();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A delay still running when the screen goes is cancelled with its dialog.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        progressDialog.dismiss();
     }
 
     @Override
