@@ -2,9 +2,9 @@
 package adcore;
 
 public class AdListenerWrapper {
-    public final adsdk.AdEventListener listener;
+    public final com.google.android.gms.ads.AdListener listener;
 
-    public AdListenerWrapper(adsdk.AdEventListener listener) {
+    public AdListenerWrapper(com.google.android.gms.ads.AdListener listener) {
         this.listener = listener;
     }
 }

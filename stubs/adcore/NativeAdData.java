@@ -3,12 +3,13 @@ package adcore;
 
 import android.graphics.drawable.Drawable;
 
-import adsdk.VideoPlayback;
-import nativeads.NativeAdContent;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /** Built directly by tests to hand the app an ad. */
-public class NativeAdData extends NativeAdContent {
-    public final Image icon;
+public class NativeAdData extends UnifiedNativeAd {
+    private final Image icon;
     public boolean destroyed;
     private final String headline;
     private final String body;
@@ -17,7 +18,7 @@ public class NativeAdData extends NativeAdContent {
     private final String store;
     private final Double starRating;
     private final String advertiser;
-    private final VideoPlayback videoPlayback = new VideoPlayback();
+    private final VideoController videoController = new VideoController();
 
     public NativeAdData(String headline, String body, String callToAction, Drawable icon, String price, String store, Double starRating, String advertiser) {
         this.headline = headline;
@@ -38,6 +39,11 @@ public class NativeAdData extends NativeAdContent {
     @Override
     public String getBody() {
         return body;
+    }
+
+    @Override
+    public NativeAd.Image getIcon() {
+        return icon;
     }
 
     @Override
@@ -66,8 +72,8 @@ public class NativeAdData extends NativeAdContent {
     }
 
     @Override
-    public VideoPlayback getVideoPlayback() {
-        return videoPlayback;
+    public VideoController getVideoController() {
+        return videoController;
     }
 
     @Override
@@ -75,11 +81,16 @@ public class NativeAdData extends NativeAdContent {
         destroyed = true;
     }
 
-    public static class Image {
-        public final Drawable drawable;
+    public static class Image extends NativeAd.Image {
+        private final Drawable drawable;
 
         public Image(Drawable drawable) {
             this.drawable = drawable;
+        }
+
+        @Override
+        public Drawable getDrawable() {
+            return drawable;
         }
     }
 }

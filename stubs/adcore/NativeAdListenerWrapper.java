@@ -2,9 +2,9 @@
 package adcore;
 
 public class NativeAdListenerWrapper {
-    public final nativeads.NativeAdContent.OnLoadedListener listener;
+    public final com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-    public NativeAdListenerWrapper(nativeads.NativeAdContent.OnLoadedListener listener) {
+    public NativeAdListenerWrapper(com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

@@ -2,9 +2,9 @@
 package adcore;
 
 public class NativeAdOptionsWrapper {
-    public final nativeads.NativeAdSettings settings;
+    public final com.google.android.gms.ads.formats.NativeAdOptions options;
 
-    public NativeAdOptionsWrapper(nativeads.NativeAdSettings settings) {
-        this.settings = settings;
+    public NativeAdOptionsWrapper(com.google.android.gms.ads.formats.NativeAdOptions options) {
+        this.options = options;
     }
 }

@@ -7,14 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adsdk.LoadRequest;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.jaltenor.appmaster.collection.fake_call.R;
 
@@ -45,8 +44,8 @@ public class FacebookBannerAdListener implements NativeAdListener {
         // leaves the banner in place.
         if (!this.nativeBannerAd.isAdLoaded()) {
             this.adView.setVisibility(View.VISIBLE);
-            LoadRequest request = (new LoadRequest.Builder()).build();
-            this.adView.a(request);
+            AdRequest request = new AdRequest.Builder().build();
+            this.adView.loadAd(request);
         }
     }
 

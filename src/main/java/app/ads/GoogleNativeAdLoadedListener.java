@@ -4,15 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.jaltenor.appmaster.collection.fake_call.R;
-
-import nativeads.NativeAdContent;
 
 /**
  * Shows a loaded Google native ad in adContainer and records it as the manager's current ad.
  */
-public class GoogleNativeAdLoadedListener implements NativeAdContent.OnLoadedListener {
+public class GoogleNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final NativeAdManager manager;
     public final LinearLayout adContainer;
     public final RelativeLayout adWrapper;
@@ -24,7 +23,7 @@ public class GoogleNativeAdLoadedListener implements NativeAdContent.OnLoadedLis
     }
 
     @Override
-    public void onLoaded(NativeAdContent unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // Only one Google ad is kept. The previous one is destroyed before it is replaced.
         if (this.manager.nativeAd != null) {
             this.manager.nativeAd.destroy();

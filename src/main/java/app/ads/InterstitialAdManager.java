@@ -2,23 +2,21 @@ package app.ads;
 
 import android.content.Context;
 
-import adsdk.AdEventListener;
-import adsdk.FullScreenAd;
-import adsdk.LoadRequest;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.jaltenor.appmaster.collection.fake_call.R;
 
 /**
- * Keeps up to two interstitials, one from FullScreenAd and one from the Facebook SDK.
+ * Keeps up to two interstitials, one from Google Mobile Ads and one from the Facebook SDK.
  * showInterstitial uses whichever has loaded.
  */
 public class InterstitialAdManager {
     public InterstitialAd interstitialAd;
-    public FullScreenAd adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public Context context;
     public String placementId;
 
@@ -29,23 +27,21 @@ public class InterstitialAdManager {
 
 
     /**
-     * Each call creates a new FullScreenAd and replaces the previous one. Loading starts before
+     * Each call creates a new Google ad and replaces the previous one. Loading starts before
      * the listener is attached.
      */
     public void loadAdMobInterstitial() {
-        adMobInterstitial = new FullScreenAd(context);
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
         adMobInterstitial.setAdUnitId(context.getString(R.string.Google_Intertitial));
-        FullScreenAd interstitial = this.adMobInterstitial;
-        LoadRequest request = (new LoadRequest.Builder()).build();
-        interstitial.controller.load(request.params);
+        AdRequest request = new AdRequest.Builder().build();
+        adMobInterstitial.loadAd(request);
 
-        adMobInterstitial.setListener(new AdEventListener() {
+        adMobInterstitial.setAdListener(new AdListener() {
             // Reloads the interstitial once it has been closed.
             @Override
             public void onAdClosed() {
-                FullScreenAd adMobInterstitial = InterstitialAdManager.this.adMobInterstitial;
-                LoadRequest request = (new LoadRequest.Builder()).build();
-                adMobInterstitial.controller.load(request.params);
+                AdRequest request = new AdRequest.Builder().build();
+                adMobInterstitial.loadAd(request);
             }
 
             @Override
@@ -128,8 +124,8 @@ public class InterstitialAdManager {
      * here starts a new load.
      */
     public void showInterstitial() {
-        if (adMobInterstitial != null && this.adMobInterstitial.controller.isLoaded()) {
-            adMobInterstitial.controller.show();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         }

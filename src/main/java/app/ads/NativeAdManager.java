@@ -18,14 +18,8 @@ import adcore.AdListenerWrapper;
 import adcore.AdapterCreator;
 import adcore.ClientRegistry;
 import adcore.LoaderBuilder;
-import adcore.NativeAdData;
 import adcore.NativeAdListenerWrapper;
 import adcore.NativeAdOptionsWrapper;
-
-import adsdk.LoadRequest;
-import adsdk.NativeLoader;
-import adsdk.VideoPlayback;
-import adsdk.VideoSettings;
 
 import androidx.core.util.Preconditions;
 
@@ -35,12 +29,15 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.jaltenor.appmaster.collection.fake_call.R;
-
-import nativeads.NativeAdContent;
-import nativeads.NativeAdSettings;
 
 import util.CommonUtils;
 
@@ -53,7 +50,7 @@ import java.util.List;
  */
 public class NativeAdManager {
     public Activity activity;
-    public NativeAdContent nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public NativeAdManager(Activity activity) {
         this.activity = activity;
@@ -154,17 +151,17 @@ public class NativeAdManager {
                 CommonUtils.logWarning("Failed to add google native ad listener", e);
             }
 
-            VideoSettings.Builder videoSettingsBuilder = new VideoSettings.Builder();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
             // Video ads start with sound.
-            videoSettingsBuilder.startMuted = false;
-            VideoSettings videoSettings = new VideoSettings(videoSettingsBuilder, null);
+            videoOptionsBuilder.setStartMuted(false);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
 
-            NativeAdSettings.Builder adSettingsBuilder = new NativeAdSettings.Builder();
-            adSettingsBuilder.setVideoSettings(videoSettings);
-            NativeAdSettings adSettings = adSettingsBuilder.build();
+            NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+            adOptionsBuilder.setVideoOptions(videoOptions);
+            NativeAdOptions adOptions = adOptionsBuilder.build();
 
             try {
-                builder.setNativeAdOptions(new NativeAdOptionsWrapper(adSettings));
+                builder.setNativeAdOptions(new NativeAdOptionsWrapper(adOptions));
             } catch (RemoteException e) {
                 CommonUtils.logWarning("Failed to specify native ad options", e);
             }
@@ -176,14 +173,14 @@ public class NativeAdManager {
                 CommonUtils.logWarning("Failed to set AdListener.", e);
             }
 
-            NativeLoader adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new NativeLoader(activity, builder.build());
+                adLoader = new AdLoader(activity, builder.build());
             } catch (RemoteException e) {
                 CommonUtils.logError("Failed to build AdLoader.", e);
                 adLoader = null;
             }
-            adLoader.load(new LoadRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -192,7 +189,7 @@ public class NativeAdManager {
      * them, as UnifiedNativeAdView expects. Missing optional assets are made INVISIBLE to keep the
      * layout fixed, except the icon, which is GONE.
      */
-    public final void populateUnifiedNativeAdView(NativeAdContent nativeAd, UnifiedNativeAdView adView) {
+    public final void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
@@ -221,13 +218,10 @@ public class NativeAdManager {
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // Requires nativeAd to be a NativeAdData. Any other NativeAdContent type throws
-        // ClassCastException here.
-        NativeAdData nativeAdImpl = (NativeAdData) nativeAd;
-        if (nativeAdImpl.icon == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.icon.drawable);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -262,10 +256,10 @@ public class NativeAdManager {
 
         adView.setNativeAd(nativeAd);
 
-        VideoPlayback vc = nativeAd.getVideoPlayback();
+        VideoController vc = nativeAd.getVideoController();
         // Callbacks are attached only when the ad has video.
-        if (vc.hasVideo()) {
-            vc.setCallbacks(new VideoPlayback.Callbacks() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
                 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import adsdk.AdController;
 import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
@@ -22,7 +21,7 @@ public class InterstitialAdManagerTest {
         m.loadAdMobInterstitial();
         m.loadFacebookInterstitial();
         shadowOf(Looper.getMainLooper()).idle();
-        AdController g = m.adMobInterstitial.controller;
+        com.google.android.gms.ads.InterstitialAd g = m.adMobInterstitial;
         InterstitialAd fb = m.interstitialAd;
         m.showInterstitial();
         assertEquals(0, g.showCount + fb.showCount);

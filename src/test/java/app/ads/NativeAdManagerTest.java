@@ -71,7 +71,7 @@ public class NativeAdManagerTest {
     @Test
     public void rendersGoogleAdHidingMissingAssets() {
         new GoogleNativeAdLoadedListener(manager, adContainer, wrapper)
-                .onLoaded(new NativeAdData("Head", null, "Go", null, null, null, 4.5, null));
+                .onUnifiedNativeAdLoaded(new NativeAdData("Head", null, "Go", null, null, null, 4.5, null));
         View v = adContainer.getChildAt(0);
         assertEquals("Head", text(v, R.id.ad_headline));
         assertEquals("Go", text(v, R.id.ad_call_to_action));

@@ -5,10 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import adsdk.LoadRequest;
-
 public class AdView extends FrameLayout {
-    public LoadRequest request;
+    public AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -19,7 +17,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads an ad; with no server nothing arrives, and there is no listener to tell. */
-    public void a(LoadRequest request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 }

@@ -6,10 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import nativeads.NativeAdContent;
-
 public class UnifiedNativeAdView extends FrameLayout {
-    public NativeAdContent nativeAd;
+    public UnifiedNativeAd nativeAd;
     private MediaView mediaView;
     private View headlineView;
     private View bodyView;
@@ -28,7 +26,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(NativeAdContent ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
         this.nativeAd = ad;
     }
 

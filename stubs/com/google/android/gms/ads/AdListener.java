@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's ad listener: no ad server here; loads answer no fill.
-package adsdk;
+package com.google.android.gms.ads;
 
-public abstract class AdEventListener {
+public abstract class AdListener {
     public void onAdClosed() {
     }
 

@@ -1,12 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK's unified native ad: no ad server here; loads answer no fill.
-package nativeads;
+package com.google.android.gms.ads.formats;
 
-import adsdk.VideoPlayback;
+import com.google.android.gms.ads.VideoController;
 
-public abstract class NativeAdContent {
+public abstract class UnifiedNativeAd {
     public abstract String getHeadline();
 
     public abstract String getBody();
+
+    public abstract NativeAd.Image getIcon();
 
     public abstract String getCallToAction();
 
@@ -18,11 +20,11 @@ public abstract class NativeAdContent {
 
     public abstract Double getStarRating();
 
-    public abstract VideoPlayback getVideoPlayback();
+    public abstract VideoController getVideoController();
 
     public abstract void destroy();
 
-    public interface OnLoadedListener {
-        void onLoaded(NativeAdContent ad);
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 }

@@ -1,20 +1,30 @@
-// Stand-in for the Google Mobile Ads SDK's interstitial controller: no ad server here; loads answer no fill.
-package adsdk;
+// Stand-in for the Google Mobile Ads SDK's interstitial ad: no ad server here; loads answer no fill.
+package com.google.android.gms.ads;
 
-import android.os.Bundle;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class AdController {
-    public AdEventListener listener;
+public class InterstitialAd {
+    public AdListener listener;
     public int loadCount;
     public int showCount;
     private boolean loaded;
 
-    public void load(Bundle params) {
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
         loadCount++;
         loaded = false;
-        // The listener is read when the post runs: the app attaches it after calling load.
+        // The listener is read when the post runs: the app attaches it after calling loadAd.
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onAdFailedToLoad(3);
