@@ -77,7 +77,7 @@ public class Calling_Activity extends AppCompatActivity {
      */
     public static String recordingPath;
     public MediaRecorder recorder = null;
-    public MediaPlayer ringtonePlayer;
+    public MediaPlayer recordingPlayer;
     /**
      * These are only ever set to true or false, so booleanValue() cannot hit null. They track
      * whether the recorder and player fields are live.
@@ -345,8 +345,8 @@ public class Calling_Activity extends AppCompatActivity {
             if (isPlaying.booleanValue()) {
                 ((TextView) inflate.findViewById(R.id.txt_play)).setText("Play Recording");
                 isPlaying = false;
-                ringtonePlayer.release();
-                ringtonePlayer = null;
+                recordingPlayer.release();
+                recordingPlayer = null;
             }
             create.dismiss();
         });
@@ -383,24 +383,24 @@ public class Calling_Activity extends AppCompatActivity {
             if (isPlaying.booleanValue()) {
                 textView2.setText("Play Recording");
                 isPlaying = false;
-                ringtonePlayer.release();
-                ringtonePlayer = null;
+                recordingPlayer.release();
+                recordingPlayer = null;
                 return;
             }
             textView2.setText("Stop Playing");
             // A new MediaPlayer is built for each playback. prepare() is synchronous here, so
             // start() follows immediately on the main thread.
-            ringtonePlayer = new MediaPlayer();
+            recordingPlayer = new MediaPlayer();
             try {
-                ringtonePlayer.setDataSource(recordingPath);
-                ringtonePlayer.prepare();
-                ringtonePlayer.start();
+                recordingPlayer.setDataSource(recordingPath);
+                recordingPlayer.prepare();
+                recordingPlayer.start();
                 isPlaying = true;
             } catch (IOException unused) {
                 // No playable recording yet: nothing plays, so the label and state stay put.
                 textView2.setText("Play Recording");
-                ringtonePlayer.release();
-                ringtonePlayer = null;
+                recordingPlayer.release();
+                recordingPlayer = null;
                 Toast.makeText(Calling_Activity.this, "No recording to play", Toast.LENGTH_SHORT).show();
             }
         });

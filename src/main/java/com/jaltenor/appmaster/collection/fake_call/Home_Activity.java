@@ -57,7 +57,7 @@ public class Home_Activity extends AppCompatActivity {
         relativeLayout = findViewById(R.id.relative);
 
         exitHelper = new ExitDialog(this);
-        interallads();
+        interstitialAds();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Show Ads...");
 
@@ -84,7 +84,7 @@ public class Home_Activity extends AppCompatActivity {
 
     }
 
-    private void interallads() {
+    private void interstitialAds() {
         interstitialAd = new InterstitialAdManager(this,getString(R.string.fb_Home_Activity_interstitialAd1));
         interstitialAd.loadAdMobInterstitial();
         interstitialAd.loadFacebookInterstitial();

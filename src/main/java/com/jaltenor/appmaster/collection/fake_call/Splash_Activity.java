@@ -40,7 +40,7 @@ public class Splash_Activity extends AppCompatActivity {
 
         // Audience Network is initialized before the interstitial manager loads its Facebook ad.
         AudienceNetworkAds.initialize(this);
-        FbAdsInitialization();
+        googleAdsInitialization();
         interstitialAds();
 
         new CountDownTimer(1500, 1000) {
@@ -77,7 +77,7 @@ public class Splash_Activity extends AppCompatActivity {
     /**
      * Initializes Google Mobile Ads. The completion status is not used.
      */
-    private void FbAdsInitialization() {
+    private void googleAdsInitialization() {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

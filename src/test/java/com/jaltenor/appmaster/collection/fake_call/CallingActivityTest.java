@@ -140,19 +140,19 @@ public class CallingActivityTest {
         playable(Calling_Activity.recordingPath);
         d.findViewById(R.id.lout_default).performClick();
         assertEquals("Stop Playing", play.getText().toString());
-        assertTrue(act.ringtonePlayer.isPlaying());
+        assertTrue(act.recordingPlayer.isPlaying());
         d.findViewById(R.id.lout_default).performClick();
         assertEquals("Play Recording", play.getText().toString());
-        assertNull(act.ringtonePlayer);
+        assertNull(act.recordingPlayer);
         d.findViewById(R.id.lout_select_ringtone).performClick();
         d.findViewById(R.id.lout_default).performClick();
         MediaRecorder rec = act.recorder;
-        MediaPlayer player = act.ringtonePlayer;
+        MediaPlayer player = act.recordingPlayer;
         d.findViewById(R.id.cancel).performClick();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(rec).getState());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertNull(act.recorder);
-        assertNull(act.ringtonePlayer);
+        assertNull(act.recordingPlayer);
         assertFalse(d.isShowing());
     }
 

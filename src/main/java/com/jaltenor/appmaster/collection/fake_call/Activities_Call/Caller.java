@@ -59,13 +59,13 @@ public class Caller extends AppCompatActivity implements View.OnClickListener {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Show Ads...");
 
-        LinearLayout facebook_native_lay = findViewById(R.id.google_native_lay);
-        RelativeLayout adview2 = findViewById(R.id.ads12);
-        LinearLayout facebook_native_lay_new = findViewById(R.id.facebook_native_lay);
+        LinearLayout googleNativeLayout = findViewById(R.id.google_native_lay);
+        RelativeLayout adsLayout = findViewById(R.id.ads12);
+        LinearLayout facebookNativeLayout = findViewById(R.id.facebook_native_lay);
 
         // Ads are requested at creation so they have time to load before a click shows the
         // interstitial.
-        new NativeAdManager(this).loadFacebookNativeAd(facebook_native_lay_new, facebook_native_lay, adview2, getString(R.string.Caller_Native_ad));
+        new NativeAdManager(this).loadFacebookNativeAd(facebookNativeLayout, googleNativeLayout, adsLayout, getString(R.string.Caller_Native_ad));
 
         // Initialize the Interstitial Ad Manager
         interstitialAdManager = new InterstitialAdManager(this, getString(R.string.Caller_InterstitialAd));
