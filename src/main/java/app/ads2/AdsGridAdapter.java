@@ -18,7 +18,6 @@ import com.jaltenor.appmaster.collection.fake_call.R;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds ad items to grid cells. Image, title, button and container each get a click listener for
@@ -68,18 +67,18 @@ public class AdsGridAdapter extends RecyclerView.Adapter {
         // while shown.
         Animation shank = AnimationUtils.loadAnimation(context, R.anim.shank);
         shank.setRepeatCount(Animation.INFINITE);
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(items.get(position).image)
-                .placeholder(R.drawable.ads_logo))
-                .into(((GridAdViewHolder) viewHolder).image);
-        ((GridAdViewHolder) viewHolder).image.setOnClickListener(new AdImageClickListener(this, position));
+                .placeholder(R.drawable.ads_logo)
+                .into(viewHolder.image);
+        viewHolder.image.setOnClickListener(new AdImageClickListener(this, position));
         // Each listener captures the position at bind time, so a click refers to the item bound
         // then.
         viewHolder.button.setOnClickListener(new AdImageClickListener(this, position));
-        ((GridAdViewHolder) viewHolder).title.setText(items.get(position).name);
-        ((GridAdViewHolder) viewHolder).title.setAnimation(shank);
-        ((GridAdViewHolder) viewHolder).title.setOnClickListener(new AdImageClickListener(this, position));
-        ((GridAdViewHolder) viewHolder).container.setOnClickListener(new AdImageClickListener(this, position));
+        viewHolder.title.setText(items.get(position).name);
+        viewHolder.title.setAnimation(shank);
+        viewHolder.title.setOnClickListener(new AdImageClickListener(this, position));
+        viewHolder.container.setOnClickListener(new AdImageClickListener(this, position));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ public class ExitDialog {
     public void show() {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Light);
         // Window features must be requested before setContentView, so this call comes first.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.exit_dialoge);
         TextView yes = dialog.findViewById(R.id.yes);

@@ -204,12 +204,12 @@ public final class IndicatorViewController {
     public final void createCaptionAnimators(List<Animator> animators, boolean captionEnabled, TextView captionView, int captionState, int captionDisplayedState, int captionToBeDisplayedState) {
         if (captionView != null && captionEnabled && (captionState == captionToBeDisplayedState || captionState == captionDisplayedState)) {
             boolean captionShown = captionState == captionToBeDisplayedState;
-            ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(captionView, View.ALPHA, new float[]{captionShown ? 1.0F : 0.0F});
+            ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(captionView, View.ALPHA, captionShown ? 1.0F : 0.0F);
             alphaAnimator.setDuration(167L);
             alphaAnimator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
             animators.add(alphaAnimator);
             if (captionToBeDisplayedState == captionState) {
-                ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(captionView, View.TRANSLATION_Y, new float[]{-this.captionTranslationYPx, 0.0F});
+                ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(captionView, View.TRANSLATION_Y, -this.captionTranslationYPx, 0.0F);
                 translationAnimator.setDuration(217L);
                 translationAnimator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
                 animators.add(translationAnimator);
@@ -227,10 +227,10 @@ public final class IndicatorViewController {
         if (this.indicatorArea == null && this.errorViewContainer == null) {
             this.indicatorArea = new LinearLayout(this.context);
             this.indicatorArea.setOrientation(LinearLayout.HORIZONTAL);
-            this.textInputLayout.addView(this.indicatorArea, -1, -2);
+            this.textInputLayout.addView(this.indicatorArea, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.errorViewContainer = new FrameLayout(this.context);
             FrameLayout.LayoutParams hGroupLayoutParams =
-                    new FrameLayout.LayoutParams(-2, -2);
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             this.indicatorArea.addView(this.errorViewContainer, -1, hGroupLayoutParams);
             Space s = new Space(this.context);
             LinearLayout.LayoutParams spaceLayoutParams =

@@ -35,12 +35,12 @@ public class PasswordToggleEndIconDelegate extends EndIconDelegate {
     };
 
     /**
-     * When the end icon changes and the previous mode was 1, masking is put back on the field.
+     * When the end icon changes from the password toggle, masking is put back on the field.
      */
     public final TextInputLayout.OnEndIconChangedListener onEndIconChangedListener = new TextInputLayout.OnEndIconChangedListener() {
         public void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
             EditText editText = textInputLayout.getEditText();
-            if (editText != null && previousIcon == 1) {
+            if (editText != null && previousIcon == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         }

@@ -43,7 +43,7 @@ public final class ColorResources {
     }
 
     public static ColorStateList loadColorStateList(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         }
         // The cache is only consulted on API levels below 23.
@@ -59,7 +59,7 @@ public final class ColorResources {
         }
         r.getValue(resId, value, true);
         // Plain color values (TYPE_FIRST_COLOR_INT..TYPE_LAST_COLOR_INT) are not inflated from XML
-        boolean isColorInt = value.type >= 28 && value.type <= 31;
+        boolean isColorInt = value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
         csl = null;
         // XML color state lists are inflated with the context's theme. If inflation fails, csl
         // stays null and the framework loader below handles it.

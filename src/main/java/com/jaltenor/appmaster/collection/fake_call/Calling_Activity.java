@@ -1,12 +1,13 @@
 package com.jaltenor.appmaster.collection.fake_call;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -94,7 +95,7 @@ public class Calling_Activity extends AppCompatActivity {
      * Missing keys read as false. Mode 0 is a private preference file.
      */
     public static Boolean isAllowed(Context context, String str) {
-        return Boolean.valueOf(context.getSharedPreferences("AUDIO_PREF", 0).getBoolean(str, false));
+        return Boolean.valueOf(context.getSharedPreferences("AUDIO_PREF", Context.MODE_PRIVATE).getBoolean(str, false));
     }
 
     /**
@@ -209,7 +210,7 @@ public class Calling_Activity extends AppCompatActivity {
         recordingPath = recordingPath + "/audiorecordtest.3gp";
 
         // Runtime permissions are requested only above API 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             checkPermissions();
         }
 
@@ -225,29 +226,29 @@ public class Calling_Activity extends AppCompatActivity {
         // require a connection.
         call_ringtone.setOnClickListener(v -> {
             progressDialog.show();
-            tileTimer = new RingtoneTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
+            tileTimer = new RingtoneTimer(Calling_Activity.this, 1500, 1000).start();
         });
 
         call_voice.setOnClickListener(v -> {
             progressDialog.show();
-            tileTimer = new VoiceTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
+            tileTimer = new VoiceTimer(Calling_Activity.this, 1500, 1000).start();
         });
 
         call_character.setOnClickListener(v -> {
             if (NetworkUtil.isOnline(getApplicationContext())) {
                 progressDialog.show();
-                tileTimer = new CharacterTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
+                tileTimer = new CharacterTimer(Calling_Activity.this, 1500, 1000).start();
             } else {
-                Toast.makeText(getApplicationContext(), "Please Connect Internet", 1).show();
+                Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_LONG).show();
             }
         });
 
         call_schedule.setOnClickListener(v -> {
             if (NetworkUtil.isOnline(getApplicationContext())) {
                 progressDialog.show();
-                tileTimer = new ScheduleTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
+                tileTimer = new ScheduleTimer(Calling_Activity.this, 1500, 1000).start();
             } else {
-                Toast.makeText(getApplicationContext(), "Please Connect Internet", 1).show();
+                Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -256,16 +257,16 @@ public class Calling_Activity extends AppCompatActivity {
             if (NetworkUtil.isOnline(getApplicationContext())) {
                 startActivity(new Intent(getApplicationContext(), CallNow.class));
             } else {
-                Toast.makeText(getApplicationContext(), "Please Connect Internet", 1).show();
+                Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_LONG).show();
             }
         });
 
         call_caller.setOnClickListener(v -> {
             if (NetworkUtil.isOnline(getApplicationContext())) {
                 progressDialog.show();
-                tileTimer = new CallerTimer((Calling_Activity) Calling_Activity.this, 1500, 1000).start();
+                tileTimer = new CallerTimer(Calling_Activity.this, 1500, 1000).start();
             } else {
-                Toast.makeText(getApplicationContext(), "Please Connect Internet", 1).show();
+                Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -290,26 +291,26 @@ public class Calling_Activity extends AppCompatActivity {
      * is shown instead of a request.
      */
     public final void checkPermissions() {
-        if (ContextCompat.checkSelfPermission((Context) this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ContextCompat.checkSelfPermission((Context) this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 if (isAllowed(this, "ALLOWED").booleanValue()) {
                     showPermissionDialog();
-                } else if (ContextCompat.checkSelfPermission((Context) this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        ActivityCompat.requestPermissions((Activity) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 300);
+                } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 300);
                     } else {
-                        ActivityCompat.requestPermissions((Activity) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 300);
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 300);
                     }
                 }
             }
-        } else if (ContextCompat.checkSelfPermission((Context) this, "android.permission.RECORD_AUDIO") != 0 && ContextCompat.checkSelfPermission((Context) this, "android.permission.RECORD_AUDIO") != 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             if (isAllowed(this, "ALLOWED").booleanValue()) {
                 showPermissionDialog();
-            } else if (ContextCompat.checkSelfPermission((Context) this, "android.permission.RECORD_AUDIO") != 0) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, "android.permission.RECORD_AUDIO")) {
-                    ActivityCompat.requestPermissions((Activity) this, new String[]{"android.permission.RECORD_AUDIO"}, 200);
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 200);
                 } else {
-                    ActivityCompat.requestPermissions((Activity) this, new String[]{"android.permission.RECORD_AUDIO"}, 200);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 200);
                 }
             }
         }
@@ -323,9 +324,9 @@ public class Calling_Activity extends AppCompatActivity {
         builder.setView(inflate);
         AlertDialog create = builder.create();
         try {
-            // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
+            // With a transparent ColorDrawable, only the inflated layout's own background
             // shows.
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception unused) {
         }
         create.show();
@@ -351,7 +352,7 @@ public class Calling_Activity extends AppCompatActivity {
             create.dismiss();
         });
         RelativeLayout relativeLayout = inflate.findViewById(R.id.lout_select_ringtone);
-        RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.lout_default);
+        RelativeLayout relativeLayout2 = inflate.findViewById(R.id.lout_default);
         TextView textView = inflate.findViewById(R.id.txt_start);
         TextView textView2 = inflate.findViewById(R.id.txt_play);
         relativeLayout.setOnClickListener(v -> {
@@ -418,19 +419,19 @@ public class Calling_Activity extends AppCompatActivity {
         builder.setView(inflate);
         AlertDialog create = builder.create();
         try {
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception unused) {
         }
         create.show();
         RelativeLayout relativeLayout = inflate.findViewById(R.id.lout_select_ringtone);
-        RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.lout_default);
+        RelativeLayout relativeLayout2 = inflate.findViewById(R.id.lout_default);
         ImageView imageView = inflate.findViewById(R.id.cancel);
         relativeLayout.setOnClickListener(v -> {
             startActivityForResult(Intent.createChooser(new Intent("android.intent.action.PICK", MediaStore.Audio.Media.EXTERNAL_CONTENT_URI), ""), 1);
             create.dismiss();
         });
         imageView.setOnClickListener(v -> create.dismiss());
-        relativeLayout2.setOnClickListener((View.OnClickListener) v -> {
+        relativeLayout2.setOnClickListener(v -> {
             prefs.edit().putBoolean("custom_ring_selected", false).apply();
             Toast.makeText(Calling_Activity.this, "Default Ringtone Selected", Toast.LENGTH_LONG).show();
             create.dismiss();
@@ -441,7 +442,7 @@ public class Calling_Activity extends AppCompatActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         // Only request code 1 with result -1 (RESULT_OK) is handled. The picked content URI is
         // stored as a string in ringtone_path, and the custom flag is set.
-        if (i == 1 && i2 == -1) {
+        if (i == 1 && i2 == RESULT_OK) {
             Uri data = intent.getData();
             // getPath() is only the path part of the URI, shown in a toast. The full URI string is
             // what gets saved.

@@ -73,12 +73,7 @@ public class CallNow extends AppCompatActivity implements View.OnClickListener {
 
         bottomLayout = findViewById(R.id.bottom_layout);
 
-        LinearLayout backbotton;
-
-        backbotton = findViewById(R.id.action_layout);
-
         speakerButton = findViewById(R.id.img_speaker);
-        ImageView keypad = findViewById(R.id.img_keypad);
         muteButton = findViewById(R.id.img_mute);
         endCallButton = findViewById(R.id.cancel_call_new);
         pickButton = findViewById(R.id.pick_call);

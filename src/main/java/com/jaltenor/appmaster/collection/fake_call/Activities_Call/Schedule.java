@@ -37,9 +37,9 @@ public class Schedule extends AppCompatActivity implements View.OnClickListener 
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // 0x400 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is OR-ed in so the window's
+        // FLAG_FULLSCREEN is OR-ed in so the window's
         // other flags are kept.
-        layoutParams.flags |= 0x400;
+        layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(layoutParams);
         setContentView(R.layout.activity_schedule);
 
