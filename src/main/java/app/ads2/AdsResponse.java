@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Fields map to the JSON keys named in JsonName; callers treat success equal to 1 as valid.
+ * Fields map to the JSON keys named in SerializedName; callers treat success equal to 1 as valid.
  */
 public class AdsResponse {
     @Expose
